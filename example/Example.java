@@ -27,29 +27,64 @@ public class Example {
         String greet;
         @Command(type = CommandType.RUN)
         OSBasedCommand where = new OSBasedCommand() {
-            public String getWindowsCommand() { return "echo %CD%"; }
-            public String getMacCommand() { return "pwd"; }
-            public String getUnixCommand() { return "pwd"; }
+            public String getWindowsCommand() {
+                return "echo %CD%";
+            }
+
+            public String getMacCommand() {
+                return "pwd";
+            }
+
+            public String getUnixCommand() {
+                return "pwd";
+            }
         };
     }
 
     public static void main(String[] args) throws Exception {
         File dir = Files.createTempDirectory("scripts").toFile();
         ShellArguments bash = new ShellArguments() {
-            public String getExecutor() { return "bash"; }
-            public String getExtension() { return "sh"; }
-            public String getExecutionArguments() { return ""; }
-            public String getVariableCommand() { return "export"; }
+            public String getExecutor() {
+                return "bash";
+            }
+
+            public String getExtension() {
+                return "sh";
+            }
+
+            public String getExecutionArguments() {
+                return "";
+            }
+
+            public String getVariableCommand() {
+                return "export";
+            }
         };
         ScriptInfoProvider provider = new ScriptInfoProvider() {
-            public OperatingSystemDiscoveryStrategy getOperatingSystemDiscoveryStrategy() { return () -> OperatingSystem.UNIX; }
-            public ShellArguments getShellArguments() { return bash; }
-            public File getScriptDirectory() { return dir; }
+            public OperatingSystemDiscoveryStrategy getOperatingSystemDiscoveryStrategy() {
+                return () -> OperatingSystem.UNIX;
+            }
+
+            public ShellArguments getShellArguments() {
+                return bash;
+            }
+
+            public File getScriptDirectory() {
+                return dir;
+            }
         };
         ServiceReadyStrategy finished = new ServiceReadyStrategy() {
-            public Duration getTimeout() { return Duration.ofSeconds(10); }
-            public String getTimeoutMessage() { return "script did not finish"; }
-            public ServiceReadyPredicate getReadyPredicate() { return new ProcessFinished()::test; }
+            public Duration getTimeout() {
+                return Duration.ofSeconds(10);
+            }
+
+            public String getTimeoutMessage() {
+                return "script did not finish";
+            }
+
+            public ServiceReadyPredicate getReadyPredicate() {
+                return new ProcessFinished()::test;
+            }
         };
         Script script = new DefaultScriptWriter(provider, new Greeting()).build();
         DefaultOutputListener listener = new DefaultOutputListener(null);

@@ -25,8 +25,8 @@ public class DefaultStringSubscriber implements StringSubscriber {
 
     @Override
     public void onError(Throwable throwable) {
-        if (throwable instanceof ErrorDetectedException) {
-            error = (ErrorDetectedException) throwable;
+        if (throwable instanceof ErrorDetectedException e) {
+            error = e;
         }
     }
 
